@@ -157,10 +157,12 @@ public class MoobilTVActivity extends Activity {
 		        }
 			});
 			adb.show();			
+			return;
 		} 
 		 
         grid1 = (GridView) findViewById(R.id.gridview);
         grid1.setBackgroundColor(Color.WHITE);
+        registerForContextMenu(grid1);
                 
         adapter = new LazyAdapter(this,kanal_adlari, kanal_logolari, kategoriler, video_sureleri);
         grid1.setAdapter(adapter);

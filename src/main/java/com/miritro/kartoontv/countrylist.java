@@ -141,7 +141,7 @@ if (dizi_olustur()==false)
 			}
 		});
 		adb.show();
-		
+		return;
 }
  Toast.makeText(getApplicationContext(), getString(R.string.sunucu_no)+" "+connected_server, Toast.LENGTH_SHORT).show();
 

@@ -75,7 +75,7 @@ public class reklam extends Activity {
          getPackageManager();
                   
         try {
-        		pInfo = getPackageManager().getPackageInfo("com.example.kartoontv",PackageManager.GET_META_DATA);
+        		pInfo = getPackageManager().getPackageInfo("com.miritro.kartoontv",PackageManager.GET_META_DATA);
         	} 
         catch (NameNotFoundException e1) 
         	{
@@ -190,7 +190,7 @@ public class reklam extends Activity {
 			if ("RTMP".equals(kanal_type))
 		    {
 				finish();	
-		    	Intent intent01 = new Intent("com.example.kartoontv.IZLE");
+		    	Intent intent01 = new Intent("com.miritro.kartoontv.IZLE");
 		    	intent01.putExtra("kanal_url", kanal_url);
 		    	startActivity(intent01);
 		    }
@@ -198,7 +198,7 @@ public class reklam extends Activity {
 			if ("HTTP".equals(kanal_type)) 
 			{		
 				finish();
-				Intent intent01 = new Intent("com.example.kartoontv.IZLE");
+				Intent intent01 = new Intent("com.miritro.kartoontv.IZLE");
 				intent01.putExtra("kanal_url", kanal_url);
 		    	startActivity(intent01);
 			}
@@ -206,7 +206,7 @@ public class reklam extends Activity {
 			if ("MMS".equals(kanal_type)) 
 			{		
 				finish();
-				Intent intent01 = new Intent("com.example.kartoontv.VIMEO");
+				Intent intent01 = new Intent("com.miritro.kartoontv.VIMEO");
 				intent01.putExtra("kanal_url", kanal_url);
 				intent01.putExtra("kanal_logo", kanal_logo);
 		    	startActivity(intent01);

@@ -58,7 +58,7 @@ public class splash extends Activity {
 		loading_text.setTextColor(Color.WHITE);
 		                    
         try {
-        		pInfo = getPackageManager().getPackageInfo("com.example.kartoontv",PackageManager.GET_META_DATA);
+        		pInfo = getPackageManager().getPackageInfo("com.miritro.kartoontv",PackageManager.GET_META_DATA);
         	} 
         	catch (NameNotFoundException e1) 
         	{
@@ -95,7 +95,7 @@ public class splash extends Activity {
 			{
 				finish();
 				/** load next screen */
-		    	Intent intent01 = new Intent("com.example.kartoontv.ULKELER");
+		    	Intent intent01 = new Intent("com.miritro.kartoontv.ULKELER");
 		    	startActivity(intent01);				
 			}
 			else 
