@@ -80,6 +80,11 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected static String rowText(AlertDialog dialog, int position) {
+        android.widget.ListView list = dialog.getListView();
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.txt_mesaj)).getText().toString();
+    }
+
     protected static CharSequence title(AlertDialog dialog) {
         return shadowOf(dialog).getTitle();
     }

@@ -1,0 +1,195 @@
+package com.miritro.kartoontv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 2 to 6: the country grid, opening a country, the announcement, the update prompt, menu and back. */
+public class CountryListTest extends AppTest {
+
+    static Bitmap imageOf(View row) throws InterruptedException {
+        ImageView image = (ImageView) row.findViewById(R.id.image);
+        for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ((BitmapDrawable) image.getDrawable()).getBitmap();
+    }
+
+    /** Serves a country list whose text has from replaced by to. */
+    private void serveListWith(String from, String to) throws Exception {
+        String list = "android/xml/kartoontv/kartoonlist.xml";
+        File root = Files.createTempDirectory("content").toFile();
+        File copy = new File(root, list);
+        copy.getParentFile().mkdirs();
+        String xml = new String(Files.readAllBytes(new File(standin.ContentServer.CONTENT, list).toPath()), "UTF-8");
+        Files.write(copy.toPath(), xml.replace(from, to).getBytes("UTF-8"));
+        serve(root);
+    }
+
+    private static GridView grid(countrylist screen) {
+        return (GridView) screen.findViewById(R.id.gridview);
+    }
+
+    @Test
+    public void listsCountriesWithFlagsAndCountsFromAServer() throws Exception {
+        GridView grid = grid(start(action("ULKELER")));
+        assertEquals(3, grid.getAdapter().getCount());
+        View row = grid.getAdapter().getView(1, null, grid);
+        assertEquals("Almanya", rowText(grid, 1, R.id.text));
+        assertEquals("2", rowText(grid, 1, R.id.subtext));
+        Bitmap flag = imageOf(row);
+        assertEquals(24, flag.getWidth());
+        assertEquals(0xffffce00, flag.getPixel(2, 2));
+        assertTrue(ShadowToast.getTextOfLatestToast().matches("Sunucu [1-9]"));
+    }
+
+    @Test
+    public void allServersDownShowsTheServerErrorAndOkCloses() throws Exception {
+        serversDown();
+        countrylist screen = start(action("ULKELER"));
+        assertEquals(screen.getString(R.string.sunucu_hata_title), title(dialog()));
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void failsOverToTheServerThatAnswers() throws Exception {
+        final int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        ProxySelector saved = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            public List<Proxy> select(URI uri) {
+                int port = uri.getHost().equals("www.server5.example") ? server.port() : closed;
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)));
+            }
+
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+        try {
+            countrylist screen = start(action("ULKELER"));
+            assertEquals(3, grid(screen).getAdapter().getCount());
+            assertEquals("Sunucu 5", ShadowToast.getTextOfLatestToast());
+        } finally {
+            ProxySelector.setDefault(saved);
+        }
+    }
+
+    @Test
+    public void anImageShownTwiceIsFetchedOnce() throws Exception {
+        String url = "http://www.server2.example/android/images/fr.png?once";
+        ImageLoader loader = new ImageLoader(RuntimeEnvironment.getApplication());
+        View first = View.inflate(RuntimeEnvironment.getApplication(), R.layout.simple_list_item_1, null);
+        View second = View.inflate(RuntimeEnvironment.getApplication(), R.layout.simple_list_item_1, null);
+        loader.DisplayImage(url, (ImageView) first.findViewById(R.id.image));
+        loader.DisplayImage(url, (ImageView) second.findViewById(R.id.image));
+        assertSame(imageOf(first), imageOf(second));
+        new ImageLoader(RuntimeEnvironment.getApplication()).DisplayImage(url, (ImageView) first.findViewById(R.id.image));
+        assertEquals(Collections.singletonList("/android/images/fr.png"), server.requests);
+    }
+
+    @Test
+    public void aTapOpensThatCountrysChannels() throws Exception {
+        countrylist screen = start(action("ULKELER"));
+        GridView grid = grid(screen);
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("Fransa", next.getStringExtra("secilen_ulke"));
+        assertEquals("fransa.xml", next.getStringExtra("xml_path"));
+        assertEquals("http://www.server1.example/android/images/fr.png", next.getStringExtra("secilen_ulke_bayrak"));
+        assertEquals(MoobilTVActivity.class.getName(), screen.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+    }
+
+    private static final String LINK = "http://www.server1.example/android/duyuru.html";
+
+    @Test
+    public void announcementShowsOncePerIdAndOpensItsLink() throws Exception {
+        countrylist screen = start(action("ULKELER"));
+        AlertDialog notice = dialog();
+        assertEquals("Duyuru", title(notice));
+        assertEquals(3, notice.getListView().getAdapter().getCount());
+        assertEquals(" Türkiye listesi yenilendi", rowText(notice, 1));
+        shadowOf(notice).clickOnItem(0);
+        assertEquals(LINK, shadowOf(screen).getNextStartedActivity().getDataString());
+        start(action("ULKELER"));
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        press(dialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(LINK, shadowOf(screen).getNextStartedActivity().getDataString());
+        start(action("ULKELER"));
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        PreferenceManager.getDefaultSharedPreferences(screen).edit().clear().commit();
+        start(action("ULKELER"));
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        start(action("ULKELER"));
+        assertEquals(3, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void aBlankAnnouncementShowsNoDialog() throws Exception {
+        serveListWith("Yeni kanallar eklendi. Türkiye listesi yenilendi. İyi seyirler", " ");
+        start(action("ULKELER"));
+        assertNull(dialog());
+    }
+
+    @Test
+    public void aNewerVersionPromptsAnUpdate() throws Exception {
+        serveListWith("version_kodu=\"1\"", "version_kodu=\"2\"");
+        countrylist screen = start(action("ULKELER"));
+        assertEquals("Güncelleme", title(dialog()));
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(shadowOf(screen).getNextStartedActivity().getDataString().startsWith("https://play.google.com/store/apps/details?id="));
+    }
+
+    @Test
+    public void menuAndBack() throws Exception {
+        countrylist screen = start(action("ULKELER"));
+        shadowOf(screen).clickMenuItem(3);
+        assertTrue(shadowOf(dialog()).getMessage().toString().startsWith("Version: 1.0"));
+        shadowOf(screen).clickMenuItem(5);
+        assertEquals("market://search?q=pub:Example Developer", shadowOf(screen).getNextStartedActivity().getDataString());
+        screen.onBackPressed();
+        assertEquals(screen.getString(R.string.message_cikis), shadowOf(dialog()).getMessage().toString());
+        press(dialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(screen.isFinishing());
+        countrylist other = start(action("ULKELER"));
+        shadowOf(other).clickMenuItem(6);
+        assertTrue(other.isFinishing());
+    }
+}
