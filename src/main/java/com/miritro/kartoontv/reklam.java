@@ -230,8 +230,8 @@ public class reklam extends Activity {
 		@Override
 		public void onTick(long millisUntilFinished) 
 		{       
-			mProgress.setProgress( (int) (10 / (millisUntilFinished/1000)));
-			tv1.setText("Loading " + kanal_adi+" "+ Long.toString(((int) (10/(millisUntilFinished/1000)))*10)+" %");
+			mProgress.setProgress( (int) (10 / ((millisUntilFinished+999)/1000)));
+			tv1.setText("Loading " + kanal_adi+" "+ Long.toString(((int) (10/((millisUntilFinished+999)/1000)))*10)+" %");
 		}   
 	}
 	
