@@ -50,7 +50,7 @@ public class ChannelListTest extends AppTest {
         GridView grid = (GridView) screen.findViewById(R.id.gridview);
         assertEquals("Pati TV", rowText(grid, 1, R.id.text));
         assertEquals("03:12", rowText(grid, 5, R.id.subtext));
-        assertEquals(16, CountryListTest.imageOf(grid.getAdapter().getView(1, null, grid)).getWidth());
+        assertEquals(16, image(grid.getAdapter().getView(1, null, grid), R.id.image).getWidth());
     }
 
     @Test

@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
@@ -38,15 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 2 to 6: the country grid, opening a country, the announcement, the update prompt, menu and back. */
 public class CountryListTest extends AppTest {
 
-    static Bitmap imageOf(View row) throws InterruptedException {
-        ImageView image = (ImageView) row.findViewById(R.id.image);
-        for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return ((BitmapDrawable) image.getDrawable()).getBitmap();
-    }
-
     /** Serves a country list whose text has from replaced by to. */
     private void serveListWith(String from, String to) throws Exception {
         String list = "android/xml/kartoontv/kartoonlist.xml";
@@ -69,7 +58,7 @@ public class CountryListTest extends AppTest {
         View row = grid.getAdapter().getView(1, null, grid);
         assertEquals("Almanya", rowText(grid, 1, R.id.text));
         assertEquals("2", rowText(grid, 1, R.id.subtext));
-        Bitmap flag = imageOf(row);
+        Bitmap flag = image(row, R.id.image);
         assertEquals(24, flag.getWidth());
         assertEquals(0xffffce00, flag.getPixel(2, 2));
         assertTrue(ShadowToast.getTextOfLatestToast().matches("Sunucu [1-9]"));
@@ -117,7 +106,7 @@ public class CountryListTest extends AppTest {
         View second = View.inflate(RuntimeEnvironment.getApplication(), R.layout.simple_list_item_1, null);
         loader.DisplayImage(url, (ImageView) first.findViewById(R.id.image));
         loader.DisplayImage(url, (ImageView) second.findViewById(R.id.image));
-        assertSame(imageOf(first), imageOf(second));
+        assertSame(image(first, R.id.image), image(second, R.id.image));
         new ImageLoader(RuntimeEnvironment.getApplication()).DisplayImage(url, (ImageView) first.findViewById(R.id.image));
         assertEquals(Collections.singletonList("/android/images/fr.png"), server.requests);
     }

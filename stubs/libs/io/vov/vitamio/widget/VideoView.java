@@ -47,7 +47,11 @@ public class VideoView extends SurfaceView {
             host.setDataSource(path);
             host.prepareAsync();
         } catch (Exception e) {
-            if (errorListener != null) errorListener.onError(mp, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            post(new Runnable() {
+                public void run() {
+                    if (errorListener != null) errorListener.onError(mp, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                }
+            });
         }
     }
 
