@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -85,7 +86,7 @@ public abstract class AppTest {
     }
 
     protected static String rowText(AlertDialog dialog, int position) {
-        android.widget.ListView list = dialog.getListView();
+        ListView list = dialog.getListView();
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.txt_mesaj)).getText().toString();
     }
 

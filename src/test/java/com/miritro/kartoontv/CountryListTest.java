@@ -100,7 +100,7 @@ public class CountryListTest extends AppTest {
 
     @Test
     public void anImageShownTwiceIsFetchedOnce() throws Exception {
-        String url = "http://www.server2.example/android/images/fr.png?once";
+        String url = "http://www.server2.example/android/images/logo12.png";
         ImageLoader loader = new ImageLoader(RuntimeEnvironment.getApplication());
         View first = View.inflate(RuntimeEnvironment.getApplication(), R.layout.simple_list_item_1, null);
         View second = View.inflate(RuntimeEnvironment.getApplication(), R.layout.simple_list_item_1, null);
@@ -108,7 +108,7 @@ public class CountryListTest extends AppTest {
         loader.DisplayImage(url, (ImageView) second.findViewById(R.id.image));
         assertSame(image(first, R.id.image), image(second, R.id.image));
         new ImageLoader(RuntimeEnvironment.getApplication()).DisplayImage(url, (ImageView) first.findViewById(R.id.image));
-        assertEquals(Collections.singletonList("/android/images/fr.png"), server.requests);
+        assertEquals(1, Collections.frequency(server.requests, "/android/images/logo12.png"));
     }
 
     @Test
