@@ -108,6 +108,10 @@ public abstract class AppTest {
         return ((BitmapDrawable) image.getDrawable()).getBitmap();
     }
 
+    protected static GridView grid(Activity screen) {
+        return (GridView) screen.findViewById(R.id.gridview);
+    }
+
     protected static String rowText(GridView grid, int position, int id) {
         return ((TextView) grid.getAdapter().getView(position, null, grid).findViewById(id)).getText().toString();
     }

@@ -28,7 +28,7 @@ public class ChannelListTest extends AppTest {
     }
 
     private static List<String> names(MoobilTVActivity screen) {
-        GridView grid = (GridView) screen.findViewById(R.id.gridview);
+        GridView grid = grid(screen);
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) names.add(rowText(grid, i, R.id.text));
         return names;
@@ -36,7 +36,7 @@ public class ChannelListTest extends AppTest {
 
     /** Taps the channel of that name and returns the intent that it sends. */
     private static Intent tap(MoobilTVActivity screen, String name) {
-        GridView grid = (GridView) screen.findViewById(R.id.gridview);
+        GridView grid = grid(screen);
         int position = names(screen).indexOf(name);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         return shadowOf(screen).getNextStartedActivity();
@@ -47,7 +47,7 @@ public class ChannelListTest extends AppTest {
         MoobilTVActivity screen = open();
         assertEquals("Kartoon TV - Türkiye", screen.getTitle().toString());
         assertEquals("9 video listelendi", ShadowToast.getTextOfLatestToast());
-        GridView grid = (GridView) screen.findViewById(R.id.gridview);
+        GridView grid = grid(screen);
         assertEquals("Pati TV", rowText(grid, 1, R.id.text));
         assertEquals("03:12", rowText(grid, 5, R.id.subtext));
         assertEquals(16, image(grid.getAdapter().getView(1, null, grid), R.id.image).getWidth());

@@ -47,10 +47,6 @@ public class CountryListTest extends AppTest {
         serve(root);
     }
 
-    private static GridView grid(countrylist screen) {
-        return (GridView) screen.findViewById(R.id.gridview);
-    }
-
     @Test
     public void listsCountriesWithFlagsAndCountsFromAServer() throws Exception {
         GridView grid = grid(start(action("ULKELER")));

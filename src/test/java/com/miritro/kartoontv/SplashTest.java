@@ -33,7 +33,7 @@ public class SplashTest extends AppTest {
         assertTrue(screen.isFinishing());
         Intent next = shadowOf(screen).getNextStartedActivity();
         countrylist list = start(next);
-        GridView grid = (GridView) list.findViewById(R.id.gridview);
+        GridView grid = grid(list);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("Türkiye", rowText(grid, 0, R.id.text));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Sunucu "));
