@@ -26,6 +26,7 @@ public class MyXMLHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
 		 currentElement = true;
+		 currentValue = "";
 		// "kanallar" must open before any list element, because every append goes to the KanalList
 		// created here, replacing the previous one.
 		if (localName.equals("kanallar")) {
@@ -97,11 +98,9 @@ public class MyXMLHandler extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		// Only the first text chunk after a start tag is kept; SAX may split text into several
-		// calls.
+		// SAX may split an element's text into several calls; the chunks are joined.
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue += new String(ch, start, length);
 }
 }
 }

@@ -17,7 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -35,6 +39,7 @@ import standin.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected ContentServer server;
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @Before
     public void startContent() throws Exception {
@@ -45,12 +50,24 @@ public abstract class AppTest {
     @After
     public void stopContent() {
         server.stop();
+        controllers.clear();
     }
 
     /** Serves root instead of stubs/content. */
     protected ContentServer serve(File root) throws Exception {
         if (server != null) server.stop();
         return server = new ContentServer(root).asProxy();
+    }
+
+    /** Serves stubs/content with the list at that path changed: each even argument replaced by the next. */
+    protected void serveWith(String list, String... replacements) throws Exception {
+        File root = Files.createTempDirectory("content").toFile();
+        File copy = new File(root, list);
+        copy.getParentFile().mkdirs();
+        String xml = new String(Files.readAllBytes(new File(ContentServer.CONTENT, list).toPath()), "UTF-8");
+        for (int i = 0; i < replacements.length; i += 2) xml = xml.replace(replacements[i], replacements[i + 1]);
+        Files.write(copy.toPath(), xml.getBytes("UTF-8"));
+        serve(root);
     }
 
     /** No server answers: the proxy port is closed. */
@@ -64,7 +81,14 @@ public abstract class AppTest {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertNotNull("no activity for " + intent, info);
         Class<T> type = (Class<T>) Class.forName(info.activityInfo.name);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The controller of a screen that start() started, to pause, recreate or destroy it. */
+    protected static ActivityController<?> controller(Activity screen) {
+        return controllers.get(screen);
     }
 
     protected static Intent action(String action) {

@@ -54,6 +54,16 @@ public class ChannelListTest extends AppTest {
     }
 
     @Test
+    public void textInPiecesIsJoinedAndAnEmptyElementStaysEmpty() throws Exception {
+        serveWith("android/xml/kartoontv/turkiye.xml", "pati.html<", "pati.html?dil=tr&amp;tam=1<",
+                "logo2.png</kanal_logosu>\n\t\t<video_suresi>Canlı<", "logo2.png</kanal_logosu>\n\t\t<video_suresi><");
+        MoobilTVActivity screen = open();
+        assertEquals("", rowText(grid(screen), 1, R.id.subtext));
+        assertEquals("http://www.server1.example/android/player/pati.html?dil=tr&tam=1",
+                tap(screen, "Pati TV").getStringExtra("kanal_url"));
+    }
+
+    @Test
     public void allServersDownShowsTheServerErrorAndOkCloses() throws Exception {
         serversDown();
         MoobilTVActivity screen = open();
