@@ -167,7 +167,11 @@ if (dizi_olustur()==false)
 		        }
 		); 
 
+	try {
 	version_kodu=Integer.parseInt(KanalList.version_kodu);
+	} catch (NumberFormatException e) {
+	version_kodu=0;
+	}
 	version_linki=KanalList.version_linki;
 	if(" ".equals(KanalList.mesaj))
 	{
@@ -244,7 +248,7 @@ if (dizi_olustur()==false)
 		adb.setPositiveButton("Şimdi Güncelle",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id)
 			{
-				Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.miritro.tvgo"));
+				Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.miritro.kartoontv"));
 				startActivity(myIntent);		
 				dialog.dismiss();
 			}

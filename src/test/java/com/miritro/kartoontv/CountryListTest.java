@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -24,7 +23,6 @@ import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.SocketAddress;
 import java.net.URI;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
@@ -36,15 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 2 to 6: the country grid, opening a country, the announcement, the update prompt, menu and back. */
 public class CountryListTest extends AppTest {
 
-    /** Serves a country list whose text has from replaced by to. */
     private void serveListWith(String from, String to) throws Exception {
-        String list = "android/xml/kartoontv/kartoonlist.xml";
-        File root = Files.createTempDirectory("content").toFile();
-        File copy = new File(root, list);
-        copy.getParentFile().mkdirs();
-        String xml = new String(Files.readAllBytes(new File(standin.ContentServer.CONTENT, list).toPath()), "UTF-8");
-        Files.write(copy.toPath(), xml.replace(from, to).getBytes("UTF-8"));
-        serve(root);
+        serveWith("android/xml/kartoontv/kartoonlist.xml", from, to);
     }
 
     @Test
@@ -156,7 +147,16 @@ public class CountryListTest extends AppTest {
         countrylist screen = start(action("ULKELER"));
         assertEquals("Güncelleme", title(dialog()));
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertTrue(shadowOf(screen).getNextStartedActivity().getDataString().startsWith("https://play.google.com/store/apps/details?id="));
+        assertEquals("https://play.google.com/store/apps/details?id=com.miritro.kartoontv",
+                shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aListWithoutAVersionShowsTheCountriesAndNoUpdate() throws Exception {
+        serveListWith("version_kodu=\"1\" ", "");
+        countrylist screen = start(action("ULKELER"));
+        assertEquals(3, grid(screen).getAdapter().getCount());
+        assertEquals("Duyuru", title(dialog()));
     }
 
     @Test
