@@ -139,7 +139,8 @@ public class splash extends Activity {
 	@Override
 	protected void onDestroy() 
 	{
-		if (mp1!=null) mp1.stop();
+		counter0.cancel();
+		if (mp1!=null) { mp1.stop(); mp1.release(); }
 		super.onDestroy();
 	}
 }

@@ -40,6 +40,14 @@ public class SplashTest extends AppTest {
     }
 
     @Test
+    public void turnedDuringTheCountdownOpensTheCountryListOnce() throws Exception {
+        controller(launch()).recreate();
+        idleFor(3);
+        assertEquals("com.miritro.kartoontv.ULKELER", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void withoutNetworkSaysSoAndOkCloses() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
