@@ -43,6 +43,8 @@ public class FullscreenDemoActivity extends YouTubeFailureRecoveryActivity
   private CompoundButton checkbox;
   private boolean fullscreen;
   private YouTubePlayer player;
+  private EndCallListener callListener;
+  private TelephonyManager mTM;
 
 @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -64,12 +66,18 @@ public class FullscreenDemoActivity extends YouTubeFailureRecoveryActivity
     playerView.initialize(DeveloperKey.DEVELOPER_KEY, this);
     playerView.setKeepScreenOn(true);
     // When the phone starts ringing during playback, close the player
-    EndCallListener callListener = new EndCallListener();
-    TelephonyManager mTM = (TelephonyManager)
+    callListener = new EndCallListener();
+    mTM = (TelephonyManager)
     getSystemService(Context.TELEPHONY_SERVICE);
     // EndCallListener finishes this activity as soon as the phone starts ringing.
     mTM.listen(callListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
+
+  @Override
+  protected void onDestroy() {
+    mTM.listen(callListener, PhoneStateListener.LISTEN_NONE);
+    super.onDestroy();
+  }
 
  
 

@@ -56,9 +56,9 @@ public class VideoViewDemo extends Activity {
   @Override
   protected void onStart() {
       super.onStart();
-      // This runs after onCreate, so fixed landscape replaces the sensor landscape requested
-      // there.
-      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+      // This runs after onCreate, so it asks for the same landscape as onCreate.
+      setRequestedOrientation(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
+              ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
   }
 	@Override
 	public void onBackPressed() {
@@ -67,6 +67,8 @@ public class VideoViewDemo extends Activity {
 	}
 	LinearLayout ad_layout;
 	AdView adView;
+	PhoneStateListener phoneStateListener;
+	TelephonyManager telephonyManager;
   @Override
   public void onCreate(Bundle icicle) {
       super.onCreate(icicle);
@@ -91,8 +93,8 @@ public class VideoViewDemo extends Activity {
 		ad_layout = (LinearLayout) findViewById(R.id.ad_vitamio);
 		ad_layout.addView(adView);
 		adView.loadAd(new AdRequest());
-		PhoneStateListener phoneStateListener = new EndCallListener();
-    	TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+		phoneStateListener = new EndCallListener();
+    	telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
     	// Only CALL_STATE_RINGING is acted on, and it closes the player (see EndCallListener).
     	telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);  
       ly1 =(LinearLayout) findViewById(R.id.linearLayout1);
@@ -202,6 +204,9 @@ public class VideoViewDemo extends Activity {
 
   @Override
   protected void onDestroy() {
+	  counter.cancel();
+	  counter2.cancel();
+	  telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 	  super.onDestroy();
   }
 
@@ -283,8 +288,7 @@ public class VideoViewDemo extends Activity {
       			mVideoView.stopPlayback();
       			mVideoView.setVisibility(View.GONE);
       			mVideoView2.setVisibility(View.VISIBLE);	
-			}
-      		if (mVideoView.getVisibility() == View.GONE) {
+			} else if (mVideoView.getVisibility() == View.GONE) {
       			mVideoView2.stopPlayback();
       			mVideoView2.setVisibility(View.GONE);
       			mVideoView.setVisibility(View.VISIBLE);

@@ -30,6 +30,8 @@ public class izle extends Activity
 	String kanal_url;
 	OrientationEventListener mOrientationEventListener;
 	int mDeviceOrientation;
+	EndCallListener callListener;
+	TelephonyManager mTM;
 	
 	 MyCount counter= new MyCount(60000,1000);
 	 MyCount2 counter2= new MyCount2(180000,1000);  
@@ -45,8 +47,17 @@ public class izle extends Activity
 	 protected void onStart() 
 	 {
 	 		super.onStart();
-	 	        	setRequestedOrientation(0);
+	 	        	setRequestedOrientation(android.os.Build.VERSION.SDK_INT >= 9 ? 6 : 0);
 	 	 }		    
+	 
+	 protected void onDestroy() 
+	 {
+		counter.cancel();
+		counter2.cancel();
+		mTM.listen(callListener, PhoneStateListener.LISTEN_NONE);
+		mOrientationEventListener.disable();
+		super.onDestroy();
+	 }
 	 
 	    @Override
 	    public void onCreate(Bundle savedInstanceState) 
@@ -89,8 +100,8 @@ public class izle extends Activity
 	    
 	    
 	     adView.loadAd(new AdRequest());		
-	     EndCallListener callListener = new EndCallListener();
-	     TelephonyManager mTM = (TelephonyManager)
+	     callListener = new EndCallListener();
+	     mTM = (TelephonyManager)
 	         getSystemService(Context.TELEPHONY_SERVICE);
 	     mTM.listen(callListener,
 	         PhoneStateListener.LISTEN_CALL_STATE);

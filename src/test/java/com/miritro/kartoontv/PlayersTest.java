@@ -2,6 +2,7 @@ package com.miritro.kartoontv;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -26,7 +29,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -89,6 +94,42 @@ public class PlayersTest extends AppTest {
         VideoViewDemo called = video("mms://media.server1.example/masal");
         ring(called);
         assertTrue(called.isFinishing());
+    }
+
+    @Test
+    public void liveStreamHandsOverToTheOtherViewAtTheEndOfEachMinute() throws Exception {
+        VideoViewDemo screen = video("rtmp://cp1.live.edgefcs.net/live/masal");
+        VideoView first = (VideoView) screen.findViewById(R.id.surface_view);
+        VideoView second = (VideoView) screen.findViewById(R.id.surface_view2);
+        idleFor(60);
+        assertEquals(View.GONE, first.getVisibility());
+        assertTrue(second.isPlaying());
+        idleFor(60);
+        assertEquals(View.GONE, second.getVisibility());
+        assertTrue(first.isPlaying());
+    }
+
+    @Test
+    public void closedPlayersStopTheirTimersAndListeners() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        String url = "http://www.server1.example/android/player/pati.html";
+        izle web = start(action("IZLE").putExtra("kanal_url", url));
+        WebView page = (WebView) web.findViewById(R.id.webView2);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        VideoViewDemo video = video("http://media.server1.example/neseli/playlist.m3u8");
+        idleFor(0);
+        FullscreenDemoActivity youtube = start(action("YOUTUBEPLAYER").putExtra("kanal_url", "abc123"));
+        for (Activity screen : new Activity[] {web, video, youtube}) controller(screen).pause().stop().destroy();
+        idleFor(60);
+        assertEquals(View.VISIBLE, web.findViewById(R.id.ad_flash).getVisibility());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.ad_vitamio).getVisibility());
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        ring(web);
+        ring(youtube);
+        assertFalse(web.isFinishing());
+        assertFalse(youtube.isFinishing());
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the Vitamio player's VideoView (see io.vov.vitamio.MediaPlayer): playback is handed to the
 // host's android.media.MediaPlayer, whose prepared, error and buffering callbacks reach the listeners set
-// here.
+// here. Like a surface view, it plays only while shown: a path set while hidden opens when it is shown.
 package io.vov.vitamio.widget;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ public class VideoView extends SurfaceView {
 
     private final MediaPlayer mp = new MediaPlayer();
     private android.media.MediaPlayer host;
+    private String path;
     private int bufferPercentage;
     private MediaPlayer.OnPreparedListener preparedListener;
     private MediaPlayer.OnErrorListener errorListener;
@@ -24,7 +25,19 @@ public class VideoView extends SurfaceView {
     }
 
     public void setVideoPath(String path) {
+        this.path = path;
         stopPlayback();
+        if (getVisibility() == VISIBLE) open();
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        if (visibility != VISIBLE) stopPlayback();
+        else if (host == null && path != null) open();
+    }
+
+    private void open() {
         host = new android.media.MediaPlayer();
         bufferPercentage = 0;
         host.setOnPreparedListener(new android.media.MediaPlayer.OnPreparedListener() {
