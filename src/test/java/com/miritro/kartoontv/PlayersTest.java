@@ -38,6 +38,15 @@ import org.robolectric.shadows.util.DataSource;
 /** Jobs 12 to 15: the web, video and YouTube players and the ad screen. */
 public class PlayersTest extends AppTest {
     private static final String LOGO = "http://www.server1.example/android/images/logo3.png";
+    private static final String PAGE = "http://www.server1.example/android/player/pati.html";
+
+    private static izle web() throws Exception {
+        return start(action("IZLE").putExtra("kanal_url", PAGE));
+    }
+
+    private static FullscreenDemoActivity youTube() throws Exception {
+        return start(action("YOUTUBEPLAYER").putExtra("kanal_url", "abc123"));
+    }
 
     private static void ring(Activity screen) {
         TelephonyManager tm = (TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE);
@@ -56,16 +65,15 @@ public class PlayersTest extends AppTest {
 
     @Test
     public void webPlayerLoadsTheUrlAndCyclesTheBanner() throws Exception {
-        String url = "http://www.server1.example/android/player/pati.html";
-        izle screen = start(action("IZLE").putExtra("kanal_url", url));
+        izle screen = web();
         WebView web = (WebView) screen.findViewById(R.id.webView2);
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
-        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
         assertBannerCycle((ViewGroup) screen.findViewById(R.id.ad_flash));
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
-        izle called = start(action("IZLE").putExtra("kanal_url", url));
+        izle called = web();
         ring(called);
         assertTrue(called.isFinishing());
     }
@@ -113,14 +121,13 @@ public class PlayersTest extends AppTest {
     public void closedPlayersStopTheirTimersAndListeners() throws Exception {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        String url = "http://www.server1.example/android/player/pati.html";
-        izle web = start(action("IZLE").putExtra("kanal_url", url));
+        izle web = web();
         WebView page = (WebView) web.findViewById(R.id.webView2);
-        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        shadowOf(page).getWebViewClient().onPageFinished(page, PAGE);
         assertEquals(1, shadowOf(sensors).getListeners().size());
         VideoViewDemo video = video("http://media.server1.example/neseli/playlist.m3u8");
         idleFor(0);
-        FullscreenDemoActivity youtube = start(action("YOUTUBEPLAYER").putExtra("kanal_url", "abc123"));
+        FullscreenDemoActivity youtube = youTube();
         for (Activity screen : new Activity[] {web, video, youtube}) controller(screen).pause().stop().destroy();
         idleFor(60);
         assertEquals(View.VISIBLE, web.findViewById(R.id.ad_flash).getVisibility());
@@ -142,7 +149,7 @@ public class PlayersTest extends AppTest {
 
     @Test
     public void youTubePlayerCuesAndPlaysFullscreenWithABanner() throws Exception {
-        FullscreenDemoActivity screen = start(action("YOUTUBEPLAYER").putExtra("kanal_url", "abc123"));
+        FullscreenDemoActivity screen = youTube();
         YouTubePlayerView.Player player = ((YouTubePlayerView) screen.findViewById(R.id.player)).player;
         assertEquals("abc123", player.cuedVideo);
         assertTrue(player.fullscreen);
@@ -152,7 +159,7 @@ public class PlayersTest extends AppTest {
 
     @Test
     public void youTubeFailureShowsRecoveryOrError() throws Exception {
-        FullscreenDemoActivity screen = start(action("YOUTUBEPLAYER").putExtra("kanal_url", "abc123"));
+        FullscreenDemoActivity screen = youTube();
         YouTubePlayerView view = (YouTubePlayerView) screen.findViewById(R.id.player);
         YouTubePlayerView.Player first = view.player;
         screen.onInitializationFailure(view, YouTubeInitializationResult.NETWORK_ERROR);
