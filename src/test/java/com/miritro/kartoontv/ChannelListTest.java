@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 11: the channel grid, search, category filter, playing a channel and choosing a link. */
+/** The channel grid, search, category filter, playing a channel and choosing a link. */
 public class ChannelListTest extends AppTest {
 
     private static MoobilTVActivity open() throws Exception {

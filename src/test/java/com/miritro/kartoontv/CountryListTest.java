@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 6: the country grid, opening a country, the announcement, the update prompt, menu and back. */
+/** The country grid, opening a country, the announcement, the update prompt, menu and back. */
 public class CountryListTest extends AppTest {
 
     private void serveListWith(String from, String to) throws Exception {

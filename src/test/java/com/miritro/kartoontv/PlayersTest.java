@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 12 to 15: the web, video and YouTube players and the ad screen. */
+/** The web, video and YouTube players and the ad screen. */
 public class PlayersTest extends AppTest {
     private static final String LOGO = "http://www.server1.example/android/images/logo3.png";
     private static final String PAGE = "http://www.server1.example/android/player/pati.html";

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1, carried on to job 2: the launcher opens the country list after 3 s. */
+/** The launcher opens the country list after 3 s. */
 public class SplashTest extends AppTest {
 
     private static splash launch() throws Exception {
