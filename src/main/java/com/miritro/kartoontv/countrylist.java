@@ -52,12 +52,12 @@ public class countrylist extends Activity
 			"http://www.server9.example/"};
 
 	boolean server_error = false;
-	private int group1Id = 1;
-	private int yardimId = 2;
-	private int hakkindaId = 3;
-	private int donationId = 4;
-	private int uygulamalarId = 5;
-	private int cikisId = 6;
+	private final int group1Id = 1;
+	private final int yardimId = 2;
+	private final int hakkindaId = 3;
+	private final int donationId = 4;
+	private final int uygulamalarId = 5;
+	private final int cikisId = 6;
 	KanalList kanalList = null;
 	int connected_server;
 	public String[] ulke_adlari;
@@ -282,29 +282,29 @@ if (dizi_olustur()==false)
 		AlertDialog.Builder adb = new AlertDialog.Builder(this);
 		switch (item.getItemId()) 
 		{ 
-			case 2:
+			case yardimId:
 				adb.setMessage(R.string.yardim);
 				adb.setTitle(R.string.yardim_title);
 				adb.setPositiveButton(R.string.close_button,null);																				
 				adb.show();			
 			break;
-			case 3:
+			case hakkindaId:
 		    	adb.setMessage("Version: "+(pInfo.versionName)+"\n\n"+getString(R.string.hakkinda));
 				adb.setTitle(R.string.hakkinda_title);
 				adb.setPositiveButton(R.string.close_button,null);																				
 				adb.show();			
 			break;
-			case 4:
+			case donationId:
 				Intent donateIntent = new Intent(Intent.ACTION_VIEW, 
 						Uri.parse("https://www.paypal.com/cgi-bin/webscr?cmd=_s-xclick&hosted_button_id=YOUR_BUTTON_ID"));
 							startActivity(donateIntent);
 				break;				
-				case 5:
+				case uygulamalarId:
 					Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example Developer"));
 					startActivity(myIntent);
 					break;	                
            
-			case 6:
+			case cikisId:
 				finish();			
 			break;	
 		}			
@@ -503,10 +503,10 @@ public boolean dizi_olustur()
 		xml_pathler=new String[kanalList.getXmlpath().size()];
 		for (int j=0;j<kanalList.getUlkeadi().size();j++)
 		{
-			ulke_adlari[j]=(String)kanalList.getUlkeadi().get(j);
-			xml_pathler[j]=(String)kanalList.getXmlpath().get(j);
-			ulke_logolari[j]=(String)kanalList.getUlkelogosu().get(j);
-			kanal_sayilari[j]=(String)kanalList.getKanalsayisi().get(j);
+			ulke_adlari[j]=kanalList.getUlkeadi().get(j);
+			xml_pathler[j]=kanalList.getXmlpath().get(j);
+			ulke_logolari[j]=kanalList.getUlkelogosu().get(j);
+			kanal_sayilari[j]=kanalList.getKanalsayisi().get(j);
 		}
 		return true;
 			}
