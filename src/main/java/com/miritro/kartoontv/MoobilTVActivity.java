@@ -723,20 +723,18 @@ public class MoobilTVActivity extends Activity {
 			
 			for (int j = 0; j< kanalList.getKanaladi().size(); j++) {
 				
-				String indis = "";
-				if (j < 9) {indis = "0"+(j+1);} else {indis = Integer.toString(j+1);}
-				kanal_adlari[j] = (String) kanalList.getKanaladi().get(j);
-				kanal_logolari[j] = (String) kanalList.getKanallogosu().get(j);
-				video_sureleri[j] = (String) kanalList.getVideoSureleri().get(j);
-				kategoriler[j] = (String) kanalList.getKategori().get(j);
+				kanal_adlari[j] = kanalList.getKanaladi().get(j);
+				kanal_logolari[j] = kanalList.getKanallogosu().get(j);
+				video_sureleri[j] = kanalList.getVideoSureleri().get(j);
+				kategoriler[j] = kanalList.getKategori().get(j);
 				
-				kanal_adresleri1[j] = (String) kanalList.getKanaladresi1().get(j); kanal_adresleri1[j] = kanal_adresleri1[j].replace(" ", "&");
-				kanal_adresleri2[j] = (String) kanalList.getKanaladresi2().get(j); kanal_adresleri2[j] = kanal_adresleri2[j].replace(" ", "&");
-				kanal_adresleri3[j] = (String) kanalList.getKanaladresi3().get(j); kanal_adresleri3[j] = kanal_adresleri3[j].replace(" ", "&");
+				kanal_adresleri1[j] = kanalList.getKanaladresi1().get(j); kanal_adresleri1[j] = kanal_adresleri1[j].replace(" ", "&");
+				kanal_adresleri2[j] = kanalList.getKanaladresi2().get(j); kanal_adresleri2[j] = kanal_adresleri2[j].replace(" ", "&");
+				kanal_adresleri3[j] = kanalList.getKanaladresi3().get(j); kanal_adresleri3[j] = kanal_adresleri3[j].replace(" ", "&");
 				
-				kanal_medyaturleri1[j] = (String) kanalList.getKanalmedyaturleri1().get(j);
-				kanal_medyaturleri2[j] = (String) kanalList.getKanalmedyaturleri2().get(j);
-				kanal_medyaturleri3[j] = (String) kanalList.getKanalmedyaturleri3().get(j);
+				kanal_medyaturleri1[j] = kanalList.getKanalmedyaturleri1().get(j);
+				kanal_medyaturleri2[j] = kanalList.getKanalmedyaturleri2().get(j);
+				kanal_medyaturleri3[j] = kanalList.getKanalmedyaturleri3().get(j);
 			}
 			
 			Toast.makeText(getApplicationContext(), String.valueOf(kanalList.getKanaladi().size()) + " video listelendi" , Toast.LENGTH_LONG).show();
@@ -756,7 +754,6 @@ public class MoobilTVActivity extends Activity {
 
 			// from the initial array copy the items that
 			// need to be displayed to the temporary arrays
-			String text = ktg_no;
 
 			for (int i = 0; i < kategoriler.length; i++) {   
 				if (kategoriler[i].equals(ktg_no)) {					
@@ -780,7 +777,7 @@ public class MoobilTVActivity extends Activity {
 			String[] resultList3 = new String[type_sure_filter.size()];
 			type_sure_filter.toArray(resultList3);
 
-			if (text.length() > 0) {
+			if (ktg_no.length() > 0) {
 				listUpdate(resultList,resultList1,resultList2,resultList3);
 			} else {
 				listReset();
@@ -857,7 +854,7 @@ public class MoobilTVActivity extends Activity {
 		        DocumentBuilder documentBuilder = DocumentBuilderFactory
 		                .newInstance().newDocumentBuilder();
 		        
-		        String id =""; id = extractYoutubeId(urlYoutube);
+		        String id = extractYoutubeId(urlYoutube);
 		        
 		        URL url = new URL(gdy + id);
 		        HttpURLConnection connection = (HttpURLConnection) url
