@@ -12,7 +12,6 @@ public class MyXMLHandler extends DefaultHandler {
 
 	Boolean currentElement = false;
 	String currentValue = null;
-	String attr = null;
 	public static KanalList kanalList= null;
 	
 	public static KanalList getKanalList() {
@@ -31,34 +30,19 @@ public class MyXMLHandler extends DefaultHandler {
 		// created here, replacing the previous one.
 		if (localName.equals("kanallar")) {
 			 kanalList = new KanalList();
-		} else if (localName.equals("kanal_adi")) { 
 		}
 		if (localName.equals("ulke_adi")){
 			// The xml path is appended on the start tag and the name on the end tag, so both lists
 			// gain one entry per "ulke_adi".
-			String attr = attributes.getValue("xml");
-			kanalList.setXmlpath(attr);
+			kanalList.setXmlpath(attributes.getValue("xml"));
          }
 		// Each attribute goes to a static field; an absent attribute gives null.
 		if (localName.equals("mesaj")){
-			String attr = attributes.getValue("id");
-			KanalList.mesaj_id = attr;
-        }
-		if (localName.equals("mesaj")){
-			String attr = attributes.getValue("baslik");
-			KanalList.mesaj_baslik = attr;
-        }
-		if (localName.equals("mesaj")){
-			String attr = attributes.getValue("link");
-			KanalList.mesaj_link = attr;
-        }
-		if (localName.equals("mesaj")){
-			String attr = attributes.getValue("version_kodu");
-			KanalList.version_kodu = attr;
-        }
-		if (localName.equals("mesaj")){
-			String attr = attributes.getValue("version_linki");
-			KanalList.version_linki = attr;
+			KanalList.mesaj_id = attributes.getValue("id");
+			KanalList.mesaj_baslik = attributes.getValue("baslik");
+			KanalList.mesaj_link = attributes.getValue("link");
+			KanalList.version_kodu = attributes.getValue("version_kodu");
+			KanalList.version_linki = attributes.getValue("version_linki");
         }
 	}
 
