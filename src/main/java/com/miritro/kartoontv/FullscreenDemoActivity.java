@@ -31,7 +31,7 @@ public class FullscreenDemoActivity extends YouTubeFailureRecoveryActivity
    * The sensor-based orientation constants exist only from API level 9, so older devices fall back
    * to fixed portrait.
    */
-  private static final int PORTRAIT_ORIENTATION = Build.VERSION.SDK_INT < 9
+  private static final int PORTRAIT_ORIENTATION = Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD
       ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
       : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
   AdView adView;
@@ -52,7 +52,7 @@ public class FullscreenDemoActivity extends YouTubeFailureRecoveryActivity
     setContentView(R.layout.youtube_fullscreen_demo);
 
     // Same API level 9 split as PORTRAIT_ORIENTATION, here for landscape.
-    if (android.os.Build.VERSION.SDK_INT >= 9) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     }
     else {

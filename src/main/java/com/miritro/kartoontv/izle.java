@@ -2,6 +2,7 @@ package com.miritro.kartoontv;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,7 +48,8 @@ public class izle extends Activity
 	 protected void onStart() 
 	 {
 	 		super.onStart();
-	 	        	setRequestedOrientation(android.os.Build.VERSION.SDK_INT >= 9 ? 6 : 0);
+	 	        	setRequestedOrientation(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
+	 	        			? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	 	 }		    
 	 
 	 protected void onDestroy() 
@@ -71,12 +73,12 @@ public class izle extends Activity
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
 	           
 	    setContentView(R.layout.izle);
-    	if (android.os.Build.VERSION.SDK_INT >= 9) {
-            setRequestedOrientation(6); //sensor landscape, api level 9+
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
 		else
 		{
-	        setRequestedOrientation(0);//landscape
+	        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
         
 	    webview_2 = (WebView) findViewById(R.id.webView2);
