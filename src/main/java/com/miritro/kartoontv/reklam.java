@@ -72,7 +72,6 @@ public class reklam extends Activity {
     	
 		/** lets get the package name of this apk project automatically */ 
          PACKAGE_NAME = getApplicationContext().getPackageName();
-         getPackageManager();
                   
         try {
         		pInfo = getPackageManager().getPackageInfo("com.miritro.kartoontv",PackageManager.GET_META_DATA);
@@ -215,14 +214,14 @@ public class reklam extends Activity {
 			if ("RTSP".equals(kanal_type)) 
 			{		
 				finish();
-				Intent myIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(kanal_url));
+				Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(kanal_url));
 				startActivity(myIntent);
 			}
 
 			if ("YTB".equals(kanal_type)) 
 			{
 				finish();
-				Intent myIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("vnd.youtube://"+kanal_url));
+				Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube://"+kanal_url));
 				startActivity(myIntent);
 			}
 		}
