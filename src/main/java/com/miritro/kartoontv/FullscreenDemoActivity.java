@@ -101,10 +101,10 @@ public class FullscreenDemoActivity extends YouTubeFailureRecoveryActivity
       player.play();
       
                //AdView
-      Display getOrient = getWindowManager().getDefaultDisplay(); 
+      Display display = getWindowManager().getDefaultDisplay(); 
       // Displays narrower than 936 pixels get the standard banner; wider ones get the IAB banner
       // size.
-      if(getOrient.getWidth()<936)
+      if(display.getWidth()<936)
       {
       	adView = new AdView(this,AdSize.BANNER,"YOUR_ADMOB_PUBLISHER_ID");
       }

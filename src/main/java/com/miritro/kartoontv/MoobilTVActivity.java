@@ -131,8 +131,8 @@ public class MoobilTVActivity extends Activity {
         rl.setBackgroundColor(Color.GRAY);
         
         
-        Display getOrient = getWindowManager().getDefaultDisplay();        
-        if(getOrient.getWidth() < 936){
+        Display display = getWindowManager().getDefaultDisplay();        
+        if(display.getWidth() < 936){
         	adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
         } else {
         	adView = new AdView(this, AdSize.IAB_BANNER, "YOUR_ADMOB_PUBLISHER_ID");

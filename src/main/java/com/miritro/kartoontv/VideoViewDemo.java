@@ -82,8 +82,8 @@ public class VideoViewDemo extends Activity {
            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       }
 
-		Display getOrient = getWindowManager().getDefaultDisplay();
-		int w = getOrient.getWidth();
+		Display display = getWindowManager().getDefaultDisplay();
+		int w = display.getWidth();
 		// Displays narrower than 936 px get the standard banner; wider ones get the IAB size.
 		if (w < 936) {
 			adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");

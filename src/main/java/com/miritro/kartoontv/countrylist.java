@@ -114,8 +114,8 @@ public class countrylist extends Activity
 	    	    } catch (PackageManager.NameNotFoundException e) {
 	    	        e.printStackTrace();
 	    	    }    
-	Display getOrient = this.getWindowManager().getDefaultDisplay();
-	if(getOrient.getWidth() < 936)
+	Display display = this.getWindowManager().getDefaultDisplay();
+	if(display.getWidth() < 936)
 	{
 	adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 	}	

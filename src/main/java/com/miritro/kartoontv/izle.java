@@ -84,8 +84,8 @@ public class izle extends Activity
 	    webview_2 = (WebView) findViewById(R.id.webView2);
 	    
 	    
-	    Display getOrient = this.getWindowManager().getDefaultDisplay();
-		if(getOrient.getWidth() < 936)
+	    Display display = this.getWindowManager().getDefaultDisplay();
+		if(display.getWidth() < 936)
 		{
 	            adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 		}	
