@@ -31,12 +31,12 @@ public class LazyAdapter extends BaseAdapter {
     private static LayoutInflater inflater=null;
     public ImageLoader imageLoader; 
     
-    public LazyAdapter(Activity a, String[] d, String[] l, String[] k, String[] mm) {
+    public LazyAdapter(Activity a, String[] d, String[] l, String[] k, String[] sureler) {
         activity = a;
         data=d;
         logolar=l;
         kategoriler=k;
-        video_sureleri=mm;
+        video_sureleri=sureler;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader=new ImageLoader(activity.getApplicationContext());
     }

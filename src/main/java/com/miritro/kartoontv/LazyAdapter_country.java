@@ -33,14 +33,14 @@ public class LazyAdapter_country extends BaseAdapter {
 	public String[] sub_list;
     
     /**
-     * sub_list2 holds the logo paths and durum holds the channel counts; both must be at least as
-     * long as names.
+     * logos holds the logo paths and counts holds the channel counts; both must be at least as long
+     * as names.
      */
-    public LazyAdapter_country(Activity a, String[] names, String[] sub_list2, String[] durum) {
+    public LazyAdapter_country(Activity a, String[] names, String[] logos, String[] counts) {
         activity = a;
         data=names;
-        logolar=sub_list2;
-        kanal_sayilari=durum;
+        logolar=logos;
+        kanal_sayilari=counts;
         
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader=new ImageLoader(activity.getApplicationContext());
