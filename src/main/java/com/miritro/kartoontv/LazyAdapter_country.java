@@ -11,8 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.File;
-
 /**
  * Rows for countries: name, logo path and channel count share one position.
  */
@@ -65,8 +63,7 @@ public class LazyAdapter_country extends BaseAdapter {
         View vi = convertView;
         if(convertView==null)
             vi = inflater.inflate(R.layout.simple_list_item_2, null);
-      
-        String s = data[position];
+
         vi.setBackgroundColor(Color.DKGRAY);
         TextView text=(TextView)vi.findViewById(R.id.text);
         text.setTextColor(Color.WHITE);
@@ -86,12 +83,6 @@ public class LazyAdapter_country extends BaseAdapter {
     
         options = new BitmapFactory.Options();
 		options.inSampleSize = 2;
-
-		File imgFile = new File("/sdcard/AppInventor/assets/atv.gif");
-
-		if (imgFile.exists()) {
-
-		}
 		return vi;
     }  
 
