@@ -56,9 +56,6 @@ public class VideoViewDemo extends Activity {
   @Override
   protected void onStart() {
       super.onStart();
-      // This runs after onCreate, so it asks for the same landscape as onCreate.
-      setRequestedOrientation(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
-              ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
   }
 	@Override
 	public void onBackPressed() {

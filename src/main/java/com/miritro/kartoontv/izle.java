@@ -48,8 +48,6 @@ public class izle extends Activity
 	 protected void onStart() 
 	 {
 	 		super.onStart();
-	 	        	setRequestedOrientation(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
-	 	        			? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	 	 }		    
 	 
 	 protected void onDestroy() 
